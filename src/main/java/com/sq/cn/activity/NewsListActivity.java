@@ -1,0 +1,15 @@
+package com.sq.cn.activity;
+
+import android.os.Bundle;
+
+public class NewsListActivity extends InternalBaseActivity{
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_news_list);
+		
+		// Same title text as LookNewsActivity.
+		initHead("政策信息", 0);
+	}
+}

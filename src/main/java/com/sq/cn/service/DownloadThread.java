@@ -1,0 +1,83 @@
+package com.sq.cn.service;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sq.cn.util.Constants;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadThread extends Thread{
+
+	private String downloadUrl;
+	private Handler hanlder;
+	
+	private String fileName;
+	private String savePath;
+	
+	private File downloadFile;
+	
+	public DownloadThread(String downloadUrl, Handler mhanlder){
+		this.downloadUrl = downloadUrl;
+		this.hanlder = mhanlder;
+	
+	}
+	
+	@Override
+	public void run() {
+		try {
+			URL url = new URL(downloadUrl);
+			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+			httpConnection.setConnectTimeout(5000);
+			httpConnection.setRequestMethod("GET");
+			httpConnection.setUseCaches(false);
+			httpConnection.setDoInput(true);
+			httpConnection.setRequestProperty("Charset", "UTF-8");
+			httpConnection.connect();
+			
+			if(httpConnection.getResponseCode() >= 200 && httpConnection.getResponseCode() < 400){
+				String tmpName = httpConnection.getURL().getFile();
+				
+				tmpName = tmpName.substring((tmpName.lastIndexOf("/") + 1), tmpName.length());
+				
+				File downloadDir = new File(Constants.IMAGE_DIR);
+				
+				if(!downloadDir.exists()){
+					downloadDir.mkdirs();
+				}
+				downloadFile = new File(Constants.DOWNLOAD_DIR + tmpName);
+				
+				RandomAccessFile randFile = new RandomAccessFile(downloadFile, "rws");
+				randFile.seek(0);
+				InputStream inStream = httpConnection.getInputStream();
+				byte[] buf = new byte[4096];
+				int len;
+				
+				while((len = inStream.read(buf)) > 0){
+					randFile.write(buf, 0, len);
+				}
+				
+				randFile.close();
+				inStream.close();
+				
+				// notify the service that the download has finished
+				Message message = new Message();
+				message.getData().putInt("status", 1);
+				hanlder.sendMessage(message);
+				
+			}
+			
+			
+			
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+	}
+	
+}

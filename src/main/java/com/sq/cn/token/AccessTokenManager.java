@@ -1,0 +1,68 @@
+package com.sq.cn.token;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.sq.cn.entity.User;
+import com.sq.cn.util.Constants;
+
+/**
+ * @ClassName: AccessTokenManager
+ * @Description: 用户登陆相关的管理
+ */
+public class AccessTokenManager {
+
+	private Context mContext;
+
+	public User userInfo;
+
+	public AccessTokenManager(Context context) {
+		this.mContext = context;
+		userInfo = new User();
+	}
+
+	/**
+	 * @return void
+	 * @Description: (初始化用户信息)
+	 */
+	public void initUserInfo() {
+		// Mode 0 keeps these preferences private to this app.
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+		// With nothing saved, the user reads as logged out with uid "0"; loginName is not restored
+		// here.
+		boolean islogin = sharedPreferences.getBoolean("user.islogin", false);
+		userInfo.setUid(sharedPreferences.getString("user.userid", "0"));
+		userInfo.setLogin(islogin);
+	}
+
+	/**
+	 * @param user
+	 * @return void
+	 * @Description: (保存用户信息)
+	 */
+	public void saveUserInfo(User user) {
+		SharedPreferences sp = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+		SharedPreferences.Editor editor = sp.edit();
+		// Each key gets its own commit, so the three writes land one at a time.
+		editor.putBoolean("user.islogin", true).commit();
+		editor.putString("user.userid", user.getUid()).commit();
+		editor.putString("user.loginName", user.getLoginName()).commit();
+		userInfo.setLogin(true);
+		userInfo.setLoginName(user.getLoginName());
+		userInfo.setUid(user.getUid());
+	}
+
+	/**
+	 * @return void
+	 * @Description: (清空用户信息)
+	 */
+	public void removeUserInfo() {
+		SharedPreferences sp = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+		SharedPreferences.Editor editor = sp.edit();
+		// Only the stored keys are cleared; the in-memory userInfo keeps its values.
+		editor.remove("user.islogin").commit();
+		editor.remove("user.userid").commit();
+		editor.remove("user.loginName").commit();
+	}
+
+}
