@@ -13,6 +13,7 @@ import com.sq.cn.entity.Phone;
 import com.sq.cn.entity.VersionInfo;
 import com.sq.cn.network.XYSHttpClient;
 import com.sq.cn.util.Util;
+import com.sq.cn.network.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class LaunchActivity extends InternalBaseActivity {
 			try {
 				Thread.sleep(1000);
 				List<NameValuePair> listp = new ArrayList<NameValuePair>();
-				result = XYSHttpClient.getContentFormPost("http://203.0.113.10:8080/lms_sq/mobile/androidUpdate.html", listp);
+				result = XYSHttpClient.getContentFormPost(Urls.URL_CLIENT_VERSION, listp);
 				
 			} catch (InterruptedException e) {
 				e.printStackTrace();

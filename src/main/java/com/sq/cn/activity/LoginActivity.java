@@ -16,6 +16,7 @@ import com.sq.cn.android.XppApplication;
 import com.sq.cn.entity.User;
 import com.sq.cn.network.XYSHttpClient;
 import com.sq.cn.util.Util;
+import com.sq.cn.network.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class LoginActivity extends InternalBaseActivity {
 			List<NameValuePair> listp = new ArrayList<NameValuePair>();
 			listp.add(new BasicNameValuePair("username", userName_et.getText().toString()));
 			listp.add(new BasicNameValuePair("userpassword", password_et.getText().toString()));
-			return XYSHttpClient.getContentFormPost("http://203.0.113.10:8080/lms_sq/adminlogin.do", listp);
+			return XYSHttpClient.getContentFormPost(Urls.URL_USER_LOGIN, listp);
 		}
 
 		@Override

@@ -27,6 +27,7 @@ import com.sq.cn.service.DownloadFileService;
 import com.sq.cn.service.DownloadThread;
 import com.sq.cn.util.Constants;
 import com.sq.cn.util.Util;
+import com.sq.cn.network.Urls;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -227,7 +228,7 @@ public class MainActivity extends InternalBaseActivity{
 	
 	private void downloadData(){
 		loading("", "正在下载数据包", false);
-		String fileUrl = "http://203.0.113.10:8080/lms_sq/upload/lsm_shanqi.zip";
+		String fileUrl = Urls.URL_DOWN_PACKAGE;
 		new DownloadThread(fileUrl,dlHandler).start();
 	}
 
@@ -278,7 +279,7 @@ public class MainActivity extends InternalBaseActivity{
 	
 	
 	private void upzip(){
-		Util.unzip(Constants.DOWNLOAD_DIR + "lsm_shanqi.zip");
+		Util.unzip(Constants.DOWNLOAD_DIR + "data_package.zip");
 	}
 	
 	

@@ -17,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sq.cn.entity.News;
 import com.sq.cn.network.XYSHttpClient;
 import com.sq.cn.util.Util;
+import com.sq.cn.network.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
 		@Override
 		protected String doInBackground(Void... arg0) {
 			List<NameValuePair> listp=new ArrayList<NameValuePair>();		
-			return XYSHttpClient.getContentFormPost("http://203.0.113.10:8080/lms_sq/news/listNews.do", listp);
+			return XYSHttpClient.getContentFormPost(Urls.URL_NEWS_LISTS, listp);
 		}
 		
 		@Override

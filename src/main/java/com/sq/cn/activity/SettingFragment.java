@@ -17,6 +17,7 @@ import com.sq.cn.async.DownloadData;
 import com.sq.cn.entity.Phone;
 import com.sq.cn.entity.VersionInfo;
 import com.sq.cn.network.XYSHttpClient;
+import com.sq.cn.network.Urls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +103,7 @@ public class SettingFragment extends Fragment {
 		protected String doInBackground(Void... arg0) {
 			List<NameValuePair> listp = new ArrayList<NameValuePair>();
 			return XYSHttpClient.getContentFormPost(
-					"http://203.0.113.10:8080/lms_sq/mobile/androidUpdate.html", listp);
+					Urls.URL_CLIENT_VERSION, listp);
 		}
 
 		@Override
@@ -157,7 +158,7 @@ public class SettingFragment extends Fragment {
 			try {
 				List<NameValuePair> lisp = new ArrayList<NameValuePair>();
 				jsonString = XYSHttpClient.getContentFormPost(
-						"http://203.0.113.10:8080/lms_sq/truck/truckdata/downloadUrl.do", lisp);
+						Urls.URL_DATA_DOWNLOADURL, lisp);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -12,6 +12,7 @@ import com.sq.cn.entity.Car;
 import com.sq.cn.service.DownloadThread;
 import com.sq.cn.util.Constants;
 import com.sq.cn.util.Util;
+import com.sq.cn.network.Urls;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,7 +50,7 @@ public class DownloadData {
 		progressDialog.setTitle("");
 		progressDialog.setMessage("正在下载数据包");
 		progressDialog.show();
-		new DownloadThread("http://203.0.113.10:8080/lms_sq/upload/lsm_shanqi.zip",
+		new DownloadThread(Urls.URL_DOWN_PACKAGE,
 				mHandler).start();
 	}
 	private Handler mHandler = new Handler() {
@@ -61,7 +62,7 @@ public class DownloadData {
 		};
 	};
 	private void upzip() {
-		String zipfile = Constants.DOWNLOAD_DIR + "lsm_shanqi.zip";
+		String zipfile = Constants.DOWNLOAD_DIR + "data_package.zip";
 		Util.unzip(zipfile);
 	}
 	// 解析xml

@@ -322,6 +322,18 @@ public class UserCarDbHelper extends BaseDbHelper{
 	 					   car.setItem_standardmileage(item_standardmileage);
 	 					   String  item_optionalmileage  = cursor.getString(cursor.getColumnIndex("item_optionalmileage"));  
 	 					   car.setItem_optionalmileage(item_optionalmileage); 
+	 					   String  item_saddlehight  = cursor.getString(cursor.getColumnIndex("item_saddlehight"));  
+	 					   car.setItem_saddlehight(item_saddlehight);
+	 					   String  item_modeldescription  = cursor.getString(cursor.getColumnIndex("item_modeldescription"));  
+	 					   car.setItem_modeldescription(item_modeldescription);
+	 					   String  item_servicepolicy  = cursor.getString(cursor.getColumnIndex("item_servicepolicy"));  
+	 					   car.setItem_servicepolicy(item_servicepolicy);
+	 					   String  item_financialpolicy  = cursor.getString(cursor.getColumnIndex("item_financialpolicy"));  
+	 					   car.setItem_financialpolicy(item_financialpolicy);
+	 					   String  item_containersize  = cursor.getString(cursor.getColumnIndex("item_containersize"));  
+	 					   car.setItem_containersize(item_containersize);
+	 					   String  item_actualtankvolume  = cursor.getString(cursor.getColumnIndex("item_actualtankvolume"));  
+	 					   car.setItem_actualtankvolume(item_actualtankvolume);
 	 					   
 	 					  
 	 					  list.add(car);

@@ -63,6 +63,7 @@ public class Car implements Serializable{
 	private String item_optionalmileage;//选装配里程
 	private String item_chassisappearance;//底盘表
 	private String item_actualtankvolume;//实际油箱容量
+	private String item_cab;//驾驶室
 	private Bitmap carBmp;//图片
 	
 	
@@ -422,6 +423,12 @@ public class Car implements Serializable{
 	}
 	public void setItem_actualtankvolume(String item_actualtankvolume) {
 		this.item_actualtankvolume = item_actualtankvolume;
+	}
+	public String getItem_cab() {
+		return item_cab;
+	}
+	public void setItem_cab(String item_cab) {
+		this.item_cab = item_cab;
 	}
 	public Bitmap getCarBmp() {
 		return carBmp;

@@ -2,7 +2,10 @@ package com.sq.cn.network;
 
 public class Urls {
 
-	public static final String URL_BASIC="http://203.0.113.10:8080/app";
+	/**
+	 * 服务器地址；系统属性 sq.server 可以改为别的服务器
+	 */
+	public static final String URL_BASIC=System.getProperty("sq.server", "http://203.0.113.10:8080/app");
 
 	/**
 	 * 用户登陆

@@ -14,6 +14,7 @@ import com.sq.cn.database.UserCarDbHelper;
 import com.sq.cn.entity.Car;
 import com.sq.cn.util.Constants;
 import com.sq.cn.util.Util;
+import com.sq.cn.network.Urls;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,11 +89,11 @@ public class DownloadFileService extends Service{
 	}
 	
 	public void startDownloadFile(){
-		new DownloadThread("http://203.0.113.10:8080/lms_sq/upload/lsm_shanqi.zip", dlHandler).start();
+		new DownloadThread(Urls.URL_DOWN_PACKAGE, dlHandler).start();
 	}
 	
 	private void upzip(){
-		Util.unzip(Constants.DOWNLOAD_DIR + "lsm_shanqi.zip");
+		Util.unzip(Constants.DOWNLOAD_DIR + "data_package.zip");
 	}
 	
 	//访问了自己写的一个压缩包的解压方法
