@@ -1,5 +1,6 @@
 package com.sq.cn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sq.cn.activity.MainActivity;
 import com.sq.cn.android.XppApplication;
+import com.sq.cn.database.UserCarDbHelper;
 import com.sq.cn.entity.User;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +32,42 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)
 public abstract class AppTest {
+
+	protected static final String UID = "1001";
+
+	@After
+	public void restoreServerData() {
+		PhoneApplication.SERVER.dir = new File("stubs/data");
+		PhoneApplication.SERVER.versionFile = new File("stubs/data/version.properties");
+	}
+
+	/** Makes the stand-in offer another client version. */
+	protected static void offerVersion(int vercode, boolean forced) throws IOException {
+		File file = File.createTempFile("version", ".properties");
+		Files.write(file.toPath(), ("vercode=" + vercode + "\nvername=2.0\nupdatecontent=新版本\nforcedupdate=" + forced
+				+ "\nupdatefile=sq_update.apk\n").getBytes(StandardCharsets.UTF_8));
+		PhoneApplication.SERVER.versionFile = file;
+	}
+
+	/** Makes every answer of the stand-in fail, as a server with no data does. */
+	protected static void breakServer() throws IOException {
+		PhoneApplication.SERVER.dir = Files.createTempDirectory("empty").toFile();
+	}
+
+	/** Logs in and opens the main screen, which stores the data package's cars on first entry. */
+	protected static MainActivity openMainWithCatalogue() {
+		logIn(UID);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// The database is read only once the download's loading dialog has closed, as the screens do.
+		waitFor("the stored catalogue", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(30, new UserCarDbHelper(main).countCar(UID));
+		return main;
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	/** Runs the main looper until the condition holds, letting background threads finish meanwhile. */
 	protected static void waitFor(String what, BooleanSupplier condition) {

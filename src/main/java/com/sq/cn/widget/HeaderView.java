@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,13 +14,13 @@ import com.sq.cn.activity.R;
  */
 public class HeaderView extends RelativeLayout {
 
-	private ImageView backView;
+	private View backView;
 	private TextView titleView;
 
 	public HeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(R.layout.header, this, true);
-		backView = (ImageView) findViewById(R.id.head_back);
+		backView = findViewById(R.id.head_back);
 		titleView = (TextView) findViewById(R.id.head_title);
 	}
 
