@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sq.cn.activity.LaunchActivity;
 import com.sq.cn.activity.MainActivity;
 import com.sq.cn.android.XppApplication;
 import com.sq.cn.database.UserCarDbHelper;
@@ -54,14 +55,19 @@ public abstract class AppTest {
 		PhoneApplication.SERVER.dir = Files.createTempDirectory("empty").toFile();
 	}
 
-	/** Logs in and opens the main screen, which stores the data package's cars on first entry. */
+	/** Logs in and starts the app, whose main screen stores the data package's cars on first entry. */
 	protected static MainActivity openMainWithCatalogue() {
 		logIn(UID);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), MainActivity.class);
 		// The database is read only once the download's loading dialog has closed, as the screens do.
 		waitFor("the stored catalogue", () -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(30, new UserCarDbHelper(main).countCar(UID));
 		return main;
+	}
+
+	protected static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void click(Activity activity, int id) {
@@ -94,11 +100,12 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	protected static AlertDialog waitForDialog(String title) {
-		waitFor("dialog " + title, () -> {
+	/** Waits for a showing dialog with this title or message. */
+	protected static AlertDialog waitForDialog(String text) {
+		waitFor("dialog " + text, () -> {
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			return dialog instanceof AlertDialog && dialog.isShowing()
-					&& shadowOf((AlertDialog) dialog).getTitle().toString().equals(title);
+			return dialog instanceof AlertDialog && dialog.isShowing() && (text.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))
+					|| text.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())));
 		});
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
