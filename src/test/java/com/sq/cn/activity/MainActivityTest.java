@@ -13,6 +13,7 @@ import com.sq.cn.util.Constants;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -24,6 +25,9 @@ public class MainActivityTest extends AppTest {
 		assertTrue(new File(Constants.IMAGE_DIR, "truck_red.png").isFile());
 		assertEquals(main.getString(R.string.tab_find_text), ((TextView) main.findViewById(R.id.head_title)).getText().toString());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.head_back).getVisibility());
+		RoboMenu menu = new RoboMenu(main);
+		assertTrue(main.onCreateOptionsMenu(menu));
+		assertEquals("设置", menu.findItem(R.id.action_settings).getTitle().toString());
 	}
 
 	@Test
