@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -68,6 +69,7 @@ public class LookCarActivityTest extends AppTest {
 	@Test
 	public void photoOpensTheViewerWhichZoomsAndClosesOnTap() {
 		LookCarActivity detail = openFirstCar();
+		waitFor("the car's photo", () -> SearchListActivityTest.isStoredPhoto((ImageView) detail.findViewById(R.id.item_image)));
 		click(detail, R.id.item_image);
 		LookImageViewActivity viewer = next(detail, LookImageViewActivity.class);
 		View image = viewer.findViewById(R.id.look_iv);

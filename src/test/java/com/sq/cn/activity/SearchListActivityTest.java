@@ -27,6 +27,12 @@ public class SearchListActivityTest extends AppTest {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	/** The stand-in's photos are 300×200; the car_default placeholder is 120×90. */
+	static boolean isStoredPhoto(ImageView image) {
+		return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 300
+				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 200;
+	}
+
 	@Test
 	public void resultsComeTwentyAPageAndOpenTheDetail() {
 		MainActivity main = openMainWithCatalogue();
@@ -48,7 +54,7 @@ public class SearchListActivityTest extends AppTest {
 		assertEquals("内部设计型号:IM-181", ((TextView) row.findViewById(R.id.item_internalmodel_text)).getText().toString());
 		assertEquals("发动机型号:EN12-401", ((TextView) row.findViewById(R.id.item_configuration)).getText().toString());
 		ImageView photo = (ImageView) row.findViewById(R.id.item_image);
-		waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
+		waitFor("the car's 300×200 photo, not the 120×90 placeholder", () -> isStoredPhoto(photo));
 
 		list.performItemClick(row, 2, 2);
 		LookCarActivity detail = next(results, LookCarActivity.class);
