@@ -80,7 +80,9 @@ public class MainActivity extends InternalBaseActivity{
 			super.handleMessage(msg);
 			if(msg.getData().getInt("status",0) == 1){
 				new SaveDataTask().execute();
-			}				
+			}else{
+				canceloading();
+			}
 		}
 		
 		

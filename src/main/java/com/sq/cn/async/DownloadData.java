@@ -3,6 +3,7 @@ package com.sq.cn.async;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
@@ -56,11 +57,21 @@ public class DownloadData {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.getData().getInt("status", 0) == 1) {
-				upzip();
-				parseXML();
+				new SaveDataTask().execute();
+			} else {
+				progressDialog.dismiss();
 			}
 		};
 	};
+	// 解压、解析和入库在后台进行
+	private class SaveDataTask extends AsyncTask<Void, Void, Void> {
+		@Override
+		protected Void doInBackground(Void... params) {
+			upzip();
+			parseXML();
+			return null;
+		}
+	}
 	private void upzip() {
 		String zipfile = Constants.DOWNLOAD_DIR + "data_package.zip";
 		Util.unzip(zipfile);

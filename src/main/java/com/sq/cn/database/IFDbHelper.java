@@ -63,8 +63,8 @@ public class IFDbHelper extends BaseDbHelper{
 	    ArrayList<String> args = new ArrayList<String>();
 		
 	    // A filter is skipped when its value is null or blank, so an argument is added only
-	    // together with its placeholder. The last four filters are also skipped when the value is
-	    // their menu label or "全部".
+	    // together with its placeholder. The emission filter and the last three are also skipped
+	    // when the value is their menu label or "全部"; the vehicle type comes from the toggles.
 	    if(fuel_type!=null&&fuel_type.trim().length()>0) { select_sql.append(" and engine = ?"); args.add(fuel_type); }
 		if(select_discharge!=null&&select_discharge.trim().length()>0&&!select_discharge.equals("排放标准")&&!select_discharge.equals("全部")) { select_sql.append(" and emission = ?"); args.add(select_discharge); }
 		if(select_car_type!=null&&select_car_type.trim().length()>0) { select_sql.append(" and models = ?"); args.add(select_car_type); }

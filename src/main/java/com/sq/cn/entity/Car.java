@@ -64,7 +64,7 @@ public class Car implements Serializable{
 	private String item_chassisappearance;//底盘表
 	private String item_actualtankvolume;//实际油箱容量
 	private String item_cab;//驾驶室
-	private Bitmap carBmp;//图片
+	private transient Bitmap carBmp;//图片
 	
 	
 	

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -52,8 +53,7 @@ public class DownloadFileService extends Service{
 			int status = msg.getData().getInt("status", 0);
 			
 			if(status == 1){
-				upzip();
-				parseXML();
+				new SaveDataTask().execute();
 			}
 			
 		}
@@ -90,6 +90,16 @@ public class DownloadFileService extends Service{
 	
 	public void startDownloadFile(){
 		new DownloadThread(Urls.URL_DOWN_PACKAGE, dlHandler).start();
+	}
+	
+	/** 解压、解析和入库在后台进行 */
+	private class SaveDataTask extends AsyncTask<Void, Void, Void>{
+		@Override
+		protected Void doInBackground(Void... params) {
+			upzip();
+			parseXML();
+			return null;
+		}
 	}
 	
 	private void upzip(){

@@ -30,6 +30,8 @@ public class DownloadThread extends Thread{
 	
 	@Override
 	public void run() {
+		// 1 when the package has been saved, 0 when the download failed
+		int status = 0;
 		try {
 			URL url = new URL(downloadUrl);
 			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
@@ -53,6 +55,8 @@ public class DownloadThread extends Thread{
 				downloadFile = new File(Constants.DOWNLOAD_DIR + tmpName);
 				
 				RandomAccessFile randFile = new RandomAccessFile(downloadFile, "rws");
+				// drop what an earlier, longer package left behind
+				randFile.setLength(0);
 				randFile.seek(0);
 				InputStream inStream = httpConnection.getInputStream();
 				byte[] buf = new byte[4096];
@@ -64,12 +68,7 @@ public class DownloadThread extends Thread{
 				
 				randFile.close();
 				inStream.close();
-				
-				// notify the service that the download has finished
-				Message message = new Message();
-				message.getData().putInt("status", 1);
-				hanlder.sendMessage(message);
-				
+				status = 1;
 			}
 			
 			
@@ -77,7 +76,10 @@ public class DownloadThread extends Thread{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		
+		// notify the service that the download has finished or failed
+		Message message = new Message();
+		message.getData().putInt("status", status);
+		hanlder.sendMessage(message);
 	}
 	
 }

@@ -59,10 +59,14 @@ public class AccessTokenManager {
 	public void removeUserInfo() {
 		SharedPreferences sp = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
 		SharedPreferences.Editor editor = sp.edit();
-		// Only the stored keys are cleared; the in-memory userInfo keeps its values.
+		// The stored keys are cleared, and the in-memory userInfo reads logged out with uid "0",
+		// as initUserInfo leaves it when nothing is saved.
 		editor.remove("user.islogin").commit();
 		editor.remove("user.userid").commit();
 		editor.remove("user.loginName").commit();
+		userInfo.setLogin(false);
+		userInfo.setLoginName(null);
+		userInfo.setUid("0");
 	}
 
 }

@@ -68,9 +68,9 @@ public class Util {
 	}
 
 	/**
-	 * Each entry goes straight into IMAGE_DIR under the part of its name after the last "/", so
-	 * same-named entries overwrite. The directory is not created here, and I/O errors are only
-	 * printed.
+	 * Each file entry goes straight into IMAGE_DIR under the part of its name after the last "/",
+	 * so same-named entries overwrite; folder entries are skipped. The directory is not created
+	 * here, and I/O errors are only printed.
 	 */
 	public static void unzip(String fileUrl) {
 		String savePath = Constants.IMAGE_DIR;
@@ -80,6 +80,10 @@ public class Util {
 			ZipEntry entry;
 
 			while ((entry = zis.getNextEntry()) != null) {
+				// a folder entry has no file of its own
+				if (entry.isDirectory()) {
+					continue;
+				}
 				int count;
 				int BUFFER = 4096;
 				byte data[] = new byte[BUFFER];

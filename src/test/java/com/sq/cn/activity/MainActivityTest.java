@@ -8,12 +8,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sq.cn.AppTest;
+import com.sq.cn.database.UserCarDbHelper;
 import com.sq.cn.util.Constants;
 
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -39,6 +42,15 @@ public class MainActivityTest extends AppTest {
 		assertEquals(main.getResources().getColor(R.color.tab_default_text_color), ((TextView) main.findViewById(R.id.find_btn)).getCurrentTextColor());
 		assertTrue(main.findViewById(R.id.exit_btn).isShown());
 		assertTrue(!main.findViewById(R.id.search_result).isShown());
+	}
+
+	@Test
+	public void failedPackageDownloadClosesTheLoadingDialog() throws Exception {
+		breakServer();
+		logIn(UID);
+		MainActivity main = next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), MainActivity.class);
+		waitFor("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, new UserCarDbHelper(main).countCar(UID));
 	}
 
 	@Test

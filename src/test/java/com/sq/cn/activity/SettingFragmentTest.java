@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,7 +32,7 @@ public class SettingFragmentTest extends AppTest {
 	}
 
 	@Test
-	public void dataUpdateDownloadsANewerPackage() {
+	public void dataUpdateDownloadsANewerPackage() throws Exception {
 		MainActivity main = openSettings();
 		click(main, R.id.download_btn);
 		press(waitForDialog("目前为最新数据,暂无更新."), DialogInterface.BUTTON_POSITIVE);
@@ -42,6 +44,14 @@ public class SettingFragmentTest extends AppTest {
 		waitFor("the download", () -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("2", main.getSharedPreferences("XPP_SQ", 0).getString("user.current_data_version", null));
 		assertEquals(60, new UserCarDbHelper(main).countCar(UID));
+
+		main.getSharedPreferences("XPP_SQ", 0).edit().putString("user.current_data_version", "1").commit();
+		click(main, R.id.download_btn);
+		AlertDialog offer = waitForDialog("系统更新了最新的汽车数据");
+		breakServer();
+		press(offer, DialogInterface.BUTTON_POSITIVE);
+		waitFor("the failed download's dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("1", main.getSharedPreferences("XPP_SQ", 0).getString("user.current_data_version", null));
 	}
 
 	@Test
@@ -56,6 +66,8 @@ public class SettingFragmentTest extends AppTest {
 		assertFalse(main.getSharedPreferences("XPP_SQ", 0).contains("user.userid"));
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(main.isFinishing());
+		// Started again in the same process, the app asks for a log-in.
+		next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), LoginActivity.class);
 	}
 
 	@Test
