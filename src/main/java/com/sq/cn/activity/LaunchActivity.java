@@ -107,7 +107,8 @@ public class LaunchActivity extends InternalBaseActivity {
 				    builder.setMessage(remoteVersion.getContent());
 				    builder.setPositiveButton("立即升级",updateOnClick);
 				    if(!remoteVersion.isForcedupdate()){
-				    	builder.setNegativeButton("以后再说", null);
+				    	builder.setNegativeButton("以后再说", laterOnClick);
+				    	builder.setOnCancelListener(laterOnCancel);
 				    }
 				    AlertDialog alert = builder.create();
 				    alert.show(); 
@@ -131,6 +132,22 @@ public class LaunchActivity extends InternalBaseActivity {
 			//下载
 			AppUpdate appUdate = new AppUpdate(LaunchActivity.this,remoteVersion.getUpdateURL());
 			appUdate.showDownloadDialog();
+		}
+	};
+	
+	
+	//以后再说或取消升级对话框时进入下一个界面
+	private DialogInterface.OnClickListener laterOnClick = new DialogInterface.OnClickListener() {
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			new HomeAsyncTask().execute(1);
+		}
+	};
+	
+	private DialogInterface.OnCancelListener laterOnCancel = new DialogInterface.OnCancelListener() {
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			new HomeAsyncTask().execute(1);
 		}
 	};
 	

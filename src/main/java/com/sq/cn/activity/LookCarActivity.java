@@ -44,8 +44,8 @@ public class LookCarActivity extends InternalBaseActivity {
 		if(car.getItem_imgurl()!=null && car.getItem_imgurl().trim().length()>0){
 			item_image.setTag(car.getItem_imgurl());
 			new LoadImageTask().execute(item_image);
+			item_image.setOnClickListener(zoomImageClick);
 		}
-		item_image.setOnClickListener(zoomImageClick);
 		item_seriesname_text = (TextView)findViewById(R.id.item_seriesname_text);
 		item_seriesname_text.setText(name);
 		item_internalmodel_text = (TextView)findViewById(R.id.item_internalmodel_text);

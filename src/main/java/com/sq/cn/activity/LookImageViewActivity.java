@@ -90,8 +90,11 @@ public class LookImageViewActivity extends InternalBaseActivity{
 
 		// 固定宽度来处理
 		int W = displayMetrics.widthPixels; // 屏幕宽度
-		// Scales to the full screen width and keeps the aspect ratio.
-		bmp = resizeImage(bmp, W);
+		// Scales to the full screen width and keeps the aspect ratio. A photo that is not saved
+		// yet gives no bitmap, and the view then draws nothing.
+		if (bmp != null) {
+			bmp = resizeImage(bmp, W);
+		}
 		lookIV.setImage(bmp);
 	}
 

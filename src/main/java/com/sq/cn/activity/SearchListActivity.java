@@ -98,10 +98,12 @@ public class SearchListActivity extends InternalBaseActivity implements PullToRe
 	 */
 	private void loadMoreData(){
 		// Loads the next page only while fewer rows are shown than the total count. dataSize stays
-		// 0 until the first search finishes, so a pull-up before then does nothing.
+		// 0 until the first search finishes, so a pull-up before then only ends the refresh.
 		if(carList.size()<dataSize){
 			pg += 1;
 			new SearchCarTask().execute();
+		}else{
+			pullToRefreshListView.onRefreshComplete();
 		}
 	}
 	
@@ -160,6 +162,8 @@ public class SearchListActivity extends InternalBaseActivity implements PullToRe
 				// LoadImageTask.
 				viewHolder.item_image.setTag(car.getItem_imgurl());
 				new LoadImageTask().execute(viewHolder.item_image);
+			}else{
+				viewHolder.item_image.setImageDrawable(SearchListActivity.this.getResources().getDrawable(R.drawable.car_default));
 			}
 			//设置车系信息
 			String seriesname = car.getItem_series()+" "+car.getItem_drive()+car.getItem_engine()+car.getItem_emission()+car.getItem_models();

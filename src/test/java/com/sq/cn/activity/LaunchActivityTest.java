@@ -43,7 +43,11 @@ public class LaunchActivityTest extends AppTest {
 		assertEquals("立即升级", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		assertEquals(null, shadowOf(launch).getNextStartedActivity());
-		dialog.dismiss();
+		press(dialog, DialogInterface.BUTTON_NEGATIVE);
+		next(launch, LoginActivity.class);
+		LaunchActivity cancelled = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+		waitForDialog("升级信息").cancel();
+		next(cancelled, LoginActivity.class);
 
 		offerVersion(2, true);
 		Robolectric.buildActivity(LaunchActivity.class).setup();

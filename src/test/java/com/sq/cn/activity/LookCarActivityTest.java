@@ -3,6 +3,7 @@ package com.sq.cn.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,6 +102,23 @@ public class LookCarActivityTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(viewer.isFinishing());
 		assertNotEquals(0f, state.getPanY());
+	}
+
+	/** Native graphics, since the legacy BitmapFactory makes a bitmap of any path. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void carWithoutAStoredPhoto() {
+		Car car = new Car();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookCarActivity.class);
+		LookCarActivity detail = Robolectric.buildActivity(LookCarActivity.class, intent.putExtra("car", car)).setup().get();
+		click(detail, R.id.item_image);
+		assertNull("no photo address, no viewer", shadowOf(detail).getNextStartedActivity());
+
+		car.setItem_imgurl("not_saved.png");
+		detail = Robolectric.buildActivity(LookCarActivity.class, intent.putExtra("car", car)).setup().get();
+		click(detail, R.id.item_image);
+		LookImageViewActivity viewer = next(detail, LookImageViewActivity.class);
+		assertNull(ReflectionHelpers.getField(viewer.findViewById(R.id.look_iv), "bitmap"));
 	}
 
 	private static MotionEvent.PointerCoords coords(float x, float y) {

@@ -1,6 +1,7 @@
 package com.sq.cn.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SearchListActivityTest extends AppTest {
 
@@ -46,8 +48,10 @@ public class SearchListActivityTest extends AppTest {
 		waitFor("the first page", () -> rows(list) == 20);
 		results.onPullUpToRefresh(pull);
 		waitFor("the second page", () -> rows(list) == 24);
+		pull.setRefreshing(false);
 		results.onPullUpToRefresh(pull);
 		assertEquals(24, rows(list));
+		assertFalse("a pull-up with every row shown ends its refresh", pull.isRefreshing());
 
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("A600系列 6×4柴油国五牵引车", ((TextView) row.findViewById(R.id.item_seriesname_text)).getText().toString());
@@ -55,6 +59,10 @@ public class SearchListActivityTest extends AppTest {
 		assertEquals("发动机型号:EN12-401", ((TextView) row.findViewById(R.id.item_configuration)).getText().toString());
 		ImageView photo = (ImageView) row.findViewById(R.id.item_image);
 		waitFor("the car's 300×200 photo, not the 120×90 placeholder", () -> isStoredPhoto(photo));
+		List<Car> shown = ReflectionHelpers.getField(results, "carList");
+		shown.add(new Car());
+		list.getAdapter().getView(shown.size(), row, list);
+		assertFalse("a reused row shows no photo for a car without one", isStoredPhoto(photo));
 
 		list.performItemClick(row, 2, 2);
 		LookCarActivity detail = next(results, LookCarActivity.class);
