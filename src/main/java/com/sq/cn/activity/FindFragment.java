@@ -63,7 +63,7 @@ public class FindFragment extends Fragment {
 	 * Receives the list fetched by ListDataRunnable and opens the chooser. The list replaces the
 	 * previous one, and the dialog's field is whatever selectField held when the fetch started.
 	 */
-	private Handler hanlder = new Handler() {
+	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -71,7 +71,7 @@ public class FindFragment extends Fragment {
 			// The key "list" must match the one the fetch posts. selectedIndex in the confirm
 			// handler indexes this list.
 			list = bundle.getParcelableArrayList("list");
-			showItemsMeun();
+			showItemsMenu();
 		}
 	};
 	/** 响应点击事件 */
@@ -275,7 +275,7 @@ public class FindFragment extends Fragment {
 				selectedIndex = 0;
 				selectField = "emission";
 				ListDataRunnable ldRunnable = new ListDataRunnable(activity,
-						hanlder);
+						handler);
 				// Parameter order is field, fuel, emission, vehicle, series, drive, quality. The
 				// field being chosen is passed as "" so its current value does not filter its own
 				// options. The other fields are sent as the label text, which after a reset is the
@@ -291,7 +291,7 @@ public class FindFragment extends Fragment {
 				selectedIndex = 0;
 				selectField = "series";
 				ListDataRunnable ldRunnable = new ListDataRunnable(activity,
-						hanlder);
+						handler);
 				ldRunnable.addRequestParams(selectField, select_fuel_type,
 						discharge_text.getText().toString(), select_car_type,
 						"", driver_text.getText().toString(), quality_text
@@ -301,7 +301,7 @@ public class FindFragment extends Fragment {
 				selectedIndex = 0;
 				selectField = "drive";
 				ListDataRunnable ldRunnable = new ListDataRunnable(activity,
-						hanlder);
+						handler);
 				ldRunnable.addRequestParams(selectField, select_fuel_type,
 						discharge_text.getText().toString(), select_car_type,
 						series_text.getText().toString(), "", quality_text
@@ -311,7 +311,7 @@ public class FindFragment extends Fragment {
 				selectedIndex = 0;
 				selectField = "quality";
 				ListDataRunnable ldRunnable = new ListDataRunnable(activity,
-						hanlder);
+						handler);
 				ldRunnable.addRequestParams(selectField, select_fuel_type,
 						discharge_text.getText().toString(), select_car_type,
 						series_text.getText().toString(), driver_text.getText()
@@ -462,7 +462,7 @@ public class FindFragment extends Fragment {
 	/**
 	 * The title follows selectField. An unknown or empty value leaves the dialog without a title.
 	 */
-	private void showItemsMeun() {
+	private void showItemsMenu() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		if (selectField.equals("emission")) {
 			builder.setTitle("排放标准");

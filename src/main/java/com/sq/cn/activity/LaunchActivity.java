@@ -130,8 +130,8 @@ public class LaunchActivity extends InternalBaseActivity {
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 			//下载
-			AppUpdate appUdate = new AppUpdate(LaunchActivity.this,remoteVersion.getUpdateURL());
-			appUdate.showDownloadDialog();
+			AppUpdate appUpdate = new AppUpdate(LaunchActivity.this,remoteVersion.getUpdateURL());
+			appUpdate.showDownloadDialog();
 		}
 	};
 	

@@ -280,19 +280,19 @@ public class MainActivity extends InternalBaseActivity{
 	}
 	
 	
-	private void upzip(){
+	private void unzip(){
 		Util.unzip(Constants.DOWNLOAD_DIR + "data_package.zip");
 	}
 	
 	
 	private void parseXML(){
 		String path = Constants.IMAGE_DIR + "sq.xml";
-		File xmlFlie = new File(path);
+		File xmlFile = new File(path);
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		
 		try {			
 			@SuppressWarnings("resource")
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(xmlFlie),"utf-8"));
+			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(xmlFile),"utf-8"));
 			InputSource inputStream = new InputSource();
 			inputStream.setCharacterStream(br);
 			DocumentBuilder builder = factory.newDocumentBuilder();
@@ -567,7 +567,7 @@ public class MainActivity extends InternalBaseActivity{
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			MainActivity.this.upzip();
+			MainActivity.this.unzip();
 			MainActivity.this.parseXML();
 			return null;
 		}

@@ -179,7 +179,7 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
 			}
 			
 			handlerView.news_name.setText(news.getName());
-			handlerView.news_content.setText(Util.flatterHTML(news.getDetails()));
+			handlerView.news_content.setText(Util.flattenHTML(news.getDetails()));
 			String  createTime=news.getCreatetime();
 			// Drops the last three characters, e.g. "hh:mm:ss" becomes "hh:mm". The value needs at
 			// least three characters.

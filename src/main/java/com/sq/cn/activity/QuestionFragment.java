@@ -32,7 +32,7 @@ public class QuestionFragment extends Fragment implements PullToRefreshBase.OnRe
 	private PullToRefreshListView pullToRefreshListView;
 	private ListView listView;
 	
-	private QeustionListAdapter quesListAdapter;
+	private QuestionListAdapter quesListAdapter;
 	
 	private List<News> quesList;
 	
@@ -54,7 +54,7 @@ public class QuestionFragment extends Fragment implements PullToRefreshBase.OnRe
 		listView=pullToRefreshListView.getRefreshableView();
 		pullToRefreshListView.setOnRefreshListener(this);
 		
-		quesListAdapter=new QeustionListAdapter();
+		quesListAdapter=new QuestionListAdapter();
 		
 		listView.setOnItemClickListener(onItemClickListener);
 		
@@ -146,7 +146,7 @@ public class QuestionFragment extends Fragment implements PullToRefreshBase.OnRe
 	}
 	
 	
-	private class QeustionListAdapter extends BaseAdapter{
+	private class QuestionListAdapter extends BaseAdapter{
 
 		@Override
 		public int getCount() {
@@ -182,7 +182,7 @@ public class QuestionFragment extends Fragment implements PullToRefreshBase.OnRe
 			}
 			
 			handlerView.news_name.setText(news.getName());
-			handlerView.news_content.setText(Util.flatterHTML(news.getDetails()));
+			handlerView.news_content.setText(Util.flattenHTML(news.getDetails()));
 			String  createTime=news.getCreatetime();
 			// Cuts the last three characters, e.g. "hh:mm:ss" becomes "hh:mm". The value needs at
 			// least three characters.

@@ -156,9 +156,9 @@ public class SettingFragment extends Fragment {
 		protected String doInBackground(Void... arg0) {
 			String jsonString = "";
 			try {
-				List<NameValuePair> lisp = new ArrayList<NameValuePair>();
+				List<NameValuePair> listp = new ArrayList<NameValuePair>();
 				jsonString = XYSHttpClient.getContentFormPost(
-						Urls.URL_DATA_DOWNLOADURL, lisp);
+						Urls.URL_DATA_DOWNLOADURL, listp);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -198,9 +198,9 @@ public class SettingFragment extends Fragment {
 	private DialogInterface.OnClickListener updateOnClick = new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
-			AppUpdate appUdate = new AppUpdate(activity,
+			AppUpdate appUpdate = new AppUpdate(activity,
 					remoteVersion.getUpdateURL());
-			appUdate.showDownloadDialog();
+			appUpdate.showDownloadDialog();
 		}
 	};
 

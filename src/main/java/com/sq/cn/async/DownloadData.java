@@ -67,26 +67,26 @@ public class DownloadData {
 	private class SaveDataTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
-			upzip();
+			unzip();
 			parseXML();
 			return null;
 		}
 	}
-	private void upzip() {
+	private void unzip() {
 		String zipfile = Constants.DOWNLOAD_DIR + "data_package.zip";
 		Util.unzip(zipfile);
 	}
 	// 解析xml
 	private void parseXML() {
 		String path = Constants.IMAGE_DIR + "sq.xml";
-		File xmlFlie = new File(path);
+		File xmlFile = new File(path);
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		// 不展开实体引用
 		factory.setExpandEntityReferences(false);
 		DocumentBuilder builder = null;
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(
-					new FileInputStream(xmlFlie), "utf-8"));
+					new FileInputStream(xmlFile), "utf-8"));
 			InputSource is = new InputSource();
 			is.setCharacterStream(br);
 			builder = factory.newDocumentBuilder();

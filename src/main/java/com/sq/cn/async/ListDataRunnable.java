@@ -21,9 +21,9 @@ public class ListDataRunnable implements Runnable {
 	private String select_driver;
 	private String select_quality;
 
-	public ListDataRunnable(Context context, Handler mhanlder) {
+	public ListDataRunnable(Context context, Handler handler) {
 		this.context = context;
-		handler = mhanlder;
+		this.handler = handler;
 		ifDbHelper = new IFDbHelper(context);
 	}
 

@@ -49,7 +49,7 @@ public class IFDbHelper extends BaseDbHelper{
 	 * 查找条件对应的数据
 	 */
 	public ArrayList<MValue> listDataByIf(
-			String selectFiled, // 搜索字段
+			String selectField, // 搜索字段
 			String fuel_type, // 燃料类型 
 			String select_discharge,  //  排放标准
 			String select_car_type, // 车型
@@ -59,7 +59,7 @@ public class IFDbHelper extends BaseDbHelper{
 			){
 		ArrayList<MValue> list = new   ArrayList<MValue>();
 	    // "where 1 = 1" lets every optional filter be appended with a leading "and".
-	    StringBuffer  select_sql = new StringBuffer(" select distinct(").append(selectFiled).append(") from T_SERIES_TAB where 1 = 1 ");
+	    StringBuffer  select_sql = new StringBuffer(" select distinct(").append(selectField).append(") from T_SERIES_TAB where 1 = 1 ");
 	    ArrayList<String> args = new ArrayList<String>();
 		
 	    // A filter is skipped when its value is null or blank, so an argument is added only
@@ -79,7 +79,7 @@ public class IFDbHelper extends BaseDbHelper{
 			   while(cursor.moveToNext()){
 				   MValue value = new MValue();   
 				     
-				   String emission= cursor.getString(cursor.getColumnIndex(selectFiled));  
+				   String emission= cursor.getString(cursor.getColumnIndex(selectField));  
 				    // Null or blank values are dropped, so an empty result yields a list holding
 				    // only "全部".
 				    if(emission!=null&&emission.trim().length()>0){

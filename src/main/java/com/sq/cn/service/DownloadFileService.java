@@ -96,13 +96,13 @@ public class DownloadFileService extends Service{
 	private class SaveDataTask extends AsyncTask<Void, Void, Void>{
 		@Override
 		protected Void doInBackground(Void... params) {
-			upzip();
+			unzip();
 			parseXML();
 			return null;
 		}
 	}
 	
-	private void upzip(){
+	private void unzip(){
 		Util.unzip(Constants.DOWNLOAD_DIR + "data_package.zip");
 	}
 	
@@ -110,13 +110,13 @@ public class DownloadFileService extends Service{
 	
 	private void parseXML(){
 		String filePath = Constants.IMAGE_DIR + "sq.xml";
-		File xmlFlie = new File(filePath);
+		File xmlFile = new File(filePath);
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setExpandEntityReferences(false);
 		BufferedReader br;
 		
 		try {
-			br = new BufferedReader(new InputStreamReader(new FileInputStream(xmlFlie)));
+			br = new BufferedReader(new InputStreamReader(new FileInputStream(xmlFile)));
 			InputSource inputStream = new InputSource();
 			inputStream.setCharacterStream(br);
 			

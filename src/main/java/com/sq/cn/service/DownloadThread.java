@@ -15,16 +15,16 @@ import java.net.URL;
 public class DownloadThread extends Thread{
 
 	private String downloadUrl;
-	private Handler hanlder;
+	private Handler handler;
 	
 	private String fileName;
 	private String savePath;
 	
 	private File downloadFile;
 	
-	public DownloadThread(String downloadUrl, Handler mhanlder){
+	public DownloadThread(String downloadUrl, Handler handler){
 		this.downloadUrl = downloadUrl;
-		this.hanlder = mhanlder;
+		this.handler = handler;
 	
 	}
 	
@@ -79,7 +79,7 @@ public class DownloadThread extends Thread{
 		// notify the service that the download has finished or failed
 		Message message = new Message();
 		message.getData().putInt("status", status);
-		hanlder.sendMessage(message);
+		handler.sendMessage(message);
 	}
 	
 }

@@ -110,7 +110,7 @@ public class Util {
 	/**
 	 * Keeps only text after a '>' up to the next '<'. "<p>1&divide;2</p>" becomes "1/2".
 	 */
-	public static String flatterHTML(String sParam) {
+	public static String flattenHTML(String sParam) {
 		StringBuffer sb = new StringBuffer();
 		boolean key = false;
 

@@ -7,18 +7,18 @@ import android.widget.TextView;
 /**
  * Behaves as a plain TextView; the AttributeSet constructors let layouts inflate it from XML.
  */
-public class CustomTextVeiw extends TextView {
+public class CustomTextView extends TextView {
 
-	public CustomTextVeiw(Context context, AttributeSet attrs, int defStyle) {
+	public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
 	}
 
-	public CustomTextVeiw(Context context, AttributeSet attrs) {
+	public CustomTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public CustomTextVeiw(Context context) {
+	public CustomTextView(Context context) {
 		super(context);
 	}
 
