@@ -95,10 +95,10 @@ public class InternalBaseActivity extends FragmentActivity {
      * 初始化Header View
      * @param headText
      */
-    protected void initHead(String headText,int backImageId){
+    protected void initHead(String headText,int backVisibility){
         headerView = (HeaderView)findViewById(R.id.header);
         headerView.setTitleText(headText);
-        headerView.setBackImageView(backImageId);
+        headerView.setBackImageView(backVisibility);
         headerView.addBackListener(onBackClickListener);
     }
     

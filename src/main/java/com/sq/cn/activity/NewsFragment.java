@@ -157,33 +157,33 @@ public class NewsFragment extends Fragment implements PullToRefreshBase.OnRefres
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The position is used as the id; ids are not stable across reloads.
-			return arg0;
+			return position;
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			News news=newsList.get(position);
-			ViewHolder handlerView;
+			ViewHolder viewHolder;
 			if (convertView == null) {
-				handlerView = new ViewHolder();
+				viewHolder = new ViewHolder();
 				// Inflated with no parent, so the row layout's root layout params are not applied.
 				convertView=LayoutInflater.from(activity).inflate(R.layout.news_list_item, null);
-				handlerView.news_name=(TextView) convertView.findViewById(R.id.news_name);
-				handlerView.news_content=(TextView) convertView.findViewById(R.id.news_content);
-				handlerView.news_create_time=(TextView) convertView.findViewById(R.id.news_create_time);
-				convertView.setTag(handlerView);
+				viewHolder.news_name=(TextView) convertView.findViewById(R.id.news_name);
+				viewHolder.news_content=(TextView) convertView.findViewById(R.id.news_content);
+				viewHolder.news_create_time=(TextView) convertView.findViewById(R.id.news_create_time);
+				convertView.setTag(viewHolder);
 			}else {
-				handlerView = (ViewHolder) convertView.getTag();
+				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			
-			handlerView.news_name.setText(news.getName());
-			handlerView.news_content.setText(Util.flattenHTML(news.getDetails()));
+			viewHolder.news_name.setText(news.getName());
+			viewHolder.news_content.setText(Util.flattenHTML(news.getDetails()));
 			String  createTime=news.getCreatetime();
 			// Drops the last three characters, e.g. "hh:mm:ss" becomes "hh:mm". The value needs at
 			// least three characters.
-			handlerView.news_create_time.setText(createTime.substring(0,createTime.length()-3));
+			viewHolder.news_create_time.setText(createTime.substring(0,createTime.length()-3));
 			return convertView;
 		}
 	}

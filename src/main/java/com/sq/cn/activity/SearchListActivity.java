@@ -200,7 +200,7 @@ public class SearchListActivity extends InternalBaseActivity implements PullToRe
 					discharge_text, select_car_type, series_text, driver_text, 
 					quality_text);
 			//搜索结果数据
-			resultlist = ucDbHelper.countCarByCondition(
+			resultlist = ucDbHelper.listCarByCondition(
 					XppApplication.helper.getUid(), select_fuel_type, 
 					discharge_text, select_car_type, series_text, driver_text, 
 					quality_text,pg,pn);

@@ -79,11 +79,11 @@ public class IFDbHelper extends BaseDbHelper{
 			   while(cursor.moveToNext()){
 				   MValue value = new MValue();   
 				     
-				   String emission= cursor.getString(cursor.getColumnIndex(selectField));  
+				   String fieldValue= cursor.getString(cursor.getColumnIndex(selectField));  
 				    // Null or blank values are dropped, so an empty result yields a list holding
 				    // only "全部".
-				    if(emission!=null&&emission.trim().length()>0){
-				      value.setVal(emission);
+				    if(fieldValue!=null&&fieldValue.trim().length()>0){
+				      value.setVal(fieldValue);
 				       list.add(value); 
 				    }
 			   }

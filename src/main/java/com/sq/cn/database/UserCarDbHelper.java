@@ -171,7 +171,7 @@ public class UserCarDbHelper extends BaseDbHelper{
 	}
 
 	/**  查询数据库，筛选列表第几页的数据  ***/
-		public List<Car>	countCarByCondition(
+		public List<Car>	listCarByCondition(
 				 String  uid , 
 				String select_fuel_type, 
 				String discharge_text,
@@ -355,7 +355,7 @@ public class UserCarDbHelper extends BaseDbHelper{
 	     				String series_text, 
 	     				String driver_text, 
 					    String quality_text){
-	    		 // Counts matching rows without paging, for use alongside countCarByCondition, so
+	    		 // Counts matching rows without paging, for use alongside listCarByCondition, so
 	    		 // its where clause must stay identical to that one.
 	    		 int count = 0;
 	    		 // The alias "acb" is the name the result is read back by below.
@@ -371,7 +371,7 @@ public class UserCarDbHelper extends BaseDbHelper{
 	    		 
 	    		 
 	    		 	   this.openDataBase();
-	    		 	   // Same argument order as in countCarByCondition: uid first, then each
+	    		 	   // Same argument order as in listCarByCondition: uid first, then each
 	    		 	   // filter in the order its placeholder was appended.
 	    		 	   Cursor cursor = dataBase.rawQuery(select_sql,  args.toArray(new String[args.size()]));
 	    			   // count(*) returns exactly one row even when nothing matches, so the loop

@@ -37,7 +37,7 @@ public class LookCarActivityTest extends AppTest {
 
 	private LookCarActivity openFirstCar() {
 		MainActivity main = openMainWithCatalogue();
-		Car car = new UserCarDbHelper(main).countCarByCondition(UID, "柴油", null, "牵引车", null, null, null, 0, 1).get(0);
+		Car car = new UserCarDbHelper(main).listCarByCondition(UID, "柴油", null, "牵引车", null, null, null, 0, 1).get(0);
 		return Robolectric.buildActivity(LookCarActivity.class, new Intent(main, LookCarActivity.class).putExtra("car", car)).setup().get();
 	}
 

@@ -74,10 +74,10 @@ public class SearchListActivityTest extends AppTest {
 		MainActivity main = openMainWithCatalogue();
 		UserCarDbHelper cars = new UserCarDbHelper(main);
 		assertEquals(24, cars.countToCarByCondition(UID, "柴油", "全部", "牵引车", "系列", "", "轴距及厢长"));
-		List<Car> last = cars.countCarByCondition(UID, "柴油", "全部", "牵引车", "系列", "", "轴距及厢长", 1, 20);
+		List<Car> last = cars.listCarByCondition(UID, "柴油", "全部", "牵引车", "系列", "", "轴距及厢长", 1, 20);
 		assertEquals(4, last.size());
 		assertEquals("24", last.get(3).getItem_id());
-		assertTrue(cars.countCarByCondition(UID, "柴油", null, "牵引车", null, null, null, 2, 20).isEmpty());
+		assertTrue(cars.listCarByCondition(UID, "柴油", null, "牵引车", null, null, null, 2, 20).isEmpty());
 		assertEquals(6, cars.countToCarByCondition(UID, "柴油", "国四", "牵引车", "B500系列", "4×2", "3600"));
 		assertEquals(0, cars.countToCarByCondition("1002", null, null, null, null, null, null));
 	}
