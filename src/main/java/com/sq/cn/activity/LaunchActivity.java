@@ -1,6 +1,7 @@
 package com.sq.cn.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +42,7 @@ public class LaunchActivity extends InternalBaseActivity {
 		@Override
 		protected String doInBackground(Void... arg0) {
 			
-			SharedPreferences sp = getSharedPreferences("XPP_SQ", 0);
+			SharedPreferences sp = getSharedPreferences("XPP_SQ", Context.MODE_PRIVATE);
 			boolean user_if_car = sp.getBoolean("user.if_car", false);
 			
 			if(!user_if_car){
@@ -54,7 +55,7 @@ public class LaunchActivity extends InternalBaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			SharedPreferences sp = getSharedPreferences("XPP_SQ", 0);
+			SharedPreferences sp = getSharedPreferences("XPP_SQ", Context.MODE_PRIVATE);
 			sp.edit().putBoolean("user.if_car", true).commit();
 			
 			if(Util.networkAble(LaunchActivity.this)){

@@ -27,7 +27,7 @@ public class LookCarActivity extends InternalBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_look_car);
         
-        initHead("查看详情", 0);
+        initHead("查看详情", View.VISIBLE);
         
         car = (Car)getIntent().getSerializableExtra("car");
         

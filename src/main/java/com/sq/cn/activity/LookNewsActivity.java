@@ -1,6 +1,7 @@
 package com.sq.cn.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -34,6 +35,6 @@ public class LookNewsActivity extends InternalBaseActivity{
 		
 		news_title=(TextView) findViewById(R.id.news_title);
 		news_title.setText(news.getName());
-		initHead("政策信息", 0);
+		initHead("政策信息", View.VISIBLE);
 	}
 }

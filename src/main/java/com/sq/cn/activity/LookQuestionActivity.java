@@ -1,6 +1,7 @@
 package com.sq.cn.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -30,6 +31,6 @@ public class LookQuestionActivity extends InternalBaseActivity{
 		
 		// The details are server HTML, rendered with a null base URL.
 		newsContentWV.loadDataWithBaseURL(null, content, "text/html", "utf-8",null);
-		initHead("常见问题", 0);
+		initHead("常见问题", View.VISIBLE);
 	}
 }

@@ -93,7 +93,7 @@ public class MainActivity extends InternalBaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		this.initView();
-		initHead(this.getString(R.string.tab_find_text),4);
+		initHead(this.getString(R.string.tab_find_text),View.INVISIBLE);
 		this.setTabSelection(0);
 		findTV.setCompoundDrawablesWithIntrinsicBounds(null, this.getResources().getDrawable(R.drawable.find), null, null);
 		findTV.setTextColor(this.getResources().getColor(R.color.tab_select_text_color));

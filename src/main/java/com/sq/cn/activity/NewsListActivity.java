@@ -1,6 +1,7 @@
 package com.sq.cn.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 public class NewsListActivity extends InternalBaseActivity{
 
@@ -10,6 +11,6 @@ public class NewsListActivity extends InternalBaseActivity{
 		setContentView(R.layout.activity_news_list);
 		
 		// Same title text as LookNewsActivity.
-		initHead("政策信息", 0);
+		initHead("政策信息", View.VISIBLE);
 	}
 }

@@ -48,7 +48,7 @@ public class SearchListActivity extends InternalBaseActivity implements PullToRe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_list);
-		initHead("搜索结果", 0);
+		initHead("搜索结果", View.VISIBLE);
 		pullToRefreshListView = (PullToRefreshListView)findViewById(R.id.car_list);
 		carListView = pullToRefreshListView.getRefreshableView();
 		carListAdapter = new CarListAdapter();

@@ -1,6 +1,7 @@
 package com.sq.cn.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -85,7 +86,7 @@ public class SettingFragment extends Fragment {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			switch (which) {
-			case -1:
+			case DialogInterface.BUTTON_POSITIVE:
 				XppApplication.helper.removeUserInfo();
 				Intent intent = new Intent(activity, LoginActivity.class);
 				startActivity(intent);
@@ -170,7 +171,7 @@ public class SettingFragment extends Fragment {
 			super.onPostExecute(result);
 			activity.canceloading();
 			try {
-				SharedPreferences shared= activity.getSharedPreferences("XPP_SQ", 0);
+				SharedPreferences shared= activity.getSharedPreferences("XPP_SQ", Context.MODE_PRIVATE);
 		    	current_data_version = shared.getString("user.current_data_version", "1");
 				JSONObject json = new JSONObject(result);
 				String versonNumber =json.getString("VersonNumber");

@@ -26,8 +26,7 @@ public class AccessTokenManager {
 	 * @Description: (初始化用户信息)
 	 */
 	public void initUserInfo() {
-		// Mode 0 keeps these preferences private to this app.
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
 		// With nothing saved, the user reads as logged out with uid "0"; loginName is not restored
 		// here.
 		boolean islogin = sharedPreferences.getBoolean("user.islogin", false);
@@ -41,7 +40,7 @@ public class AccessTokenManager {
 	 * @Description: (保存用户信息)
 	 */
 	public void saveUserInfo(User user) {
-		SharedPreferences sp = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// Each key gets its own commit, so the three writes land one at a time.
 		editor.putBoolean("user.islogin", true).commit();
@@ -57,7 +56,7 @@ public class AccessTokenManager {
 	 * @Description: (清空用户信息)
 	 */
 	public void removeUserInfo() {
-		SharedPreferences sp = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(Constants.PREFERENCES_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// The stored keys are cleared, and the in-memory userInfo reads logged out with uid "0",
 		// as initUserInfo leaves it when nothing is saved.
