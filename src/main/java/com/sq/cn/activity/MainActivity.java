@@ -230,8 +230,7 @@ public class MainActivity extends InternalBaseActivity{
 	
 	private void downloadData(){
 		loading("", "正在下载数据包", false);
-		String fileUrl = Urls.URL_DOWN_PACKAGE;
-		new DownloadThread(fileUrl,dlHandler).start();
+		new DownloadThread(Urls.URL_DOWN_PACKAGE,dlHandler).start();
 	}
 
 	@Override

@@ -40,7 +40,6 @@ public class XppApplication extends Application {
 	private void initSystem() {
 		// 获取手机信息
 		TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		getResources().getDisplayMetrics();
 		Phone.IMEI = telManager.getDeviceId();
 		Phone.release = telManager.getDeviceSoftwareVersion();
 		Phone.model = Build.MODEL;

@@ -73,8 +73,7 @@ public class DownloadData {
 		}
 	}
 	private void unzip() {
-		String zipfile = Constants.DOWNLOAD_DIR + "data_package.zip";
-		Util.unzip(zipfile);
+		Util.unzip(Constants.DOWNLOAD_DIR + "data_package.zip");
 	}
 	// 解析xml
 	private void parseXML() {

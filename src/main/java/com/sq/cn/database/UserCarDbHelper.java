@@ -379,8 +379,7 @@ public class UserCarDbHelper extends BaseDbHelper{
 	    			   // back.
 	    			   if(cursor!=null&&cursor.getCount()>0){
 	    				   while(cursor.moveToNext()){
-	    					 int  acb  = cursor.getInt(cursor.getColumnIndex("acb"));  
-	    				      count = acb ; 
+	    				      count = cursor.getInt(cursor.getColumnIndex("acb"));
 	    				   }
 	    			   }
 	    			   if(cursor!=null) cursor.close();

@@ -123,14 +123,14 @@ public class DownloadFileService extends Service{
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document document = builder.parse(inputStream);
 			document.normalize();
-			org.w3c.dom.Element root = document.getDocumentElement();
+			Element root = document.getDocumentElement();
 			
 			NodeList nodes = root.getElementsByTagName("item");
 			
 			for(int i=0; i<nodes.getLength(); i++){
 				Car car = new Car();
 				
-				org.w3c.dom.Element itemElement = (org.w3c.dom.Element)nodes.item(i);
+				Element itemElement = (Element)nodes.item(i);
 				
 				String item_id = itemElement.getElementsByTagName("item_id").item(0).getFirstChild().getNodeValue();
 				car.setItem_id(item_id);
